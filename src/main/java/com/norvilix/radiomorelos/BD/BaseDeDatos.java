@@ -30,7 +30,7 @@ public class BaseDeDatos {
     static final String CREAR_TABLA_FAVORITOS = "CREATE TABLE tablefavoritos (id INTEGER)";
     static final String CREAR_TABLA_TEMA = "CREATE TABLE tabletema (id INTEGER, tema INTEGER)";
     static final String BORRAR_TABLA_RECORDS = "DROP TABLE IF EXISTS " + NOMBRE_TABLA;
-    static final String BORRAR_TABLA_FAVORITOS = "DROP TABLE IF EXISTS " + NOMBRE_TABLA;
+    static final String BORRAR_TABLA_FAVORITOS = "DROP TABLE IF EXISTS " + NOMBRE_TABLA_FAVORITOS;
     static final String BORRAR_TABLA_TEMA = "DROP TABLE IF EXISTS " + NOMBRE_TABLA_TEMA;
     ConexionSQL conexion_game;
     ConexionSQL conexion_favoritos;
