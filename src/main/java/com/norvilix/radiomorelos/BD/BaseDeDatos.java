@@ -70,6 +70,7 @@ public class BaseDeDatos {
             content.put(CAMPO_TEMA,tema);
             db_tema.insert(NOMBRE_TABLA_TEMA, CAMPO_ID, content);
         }
+        cursor.close();
 
         return tema;
     }
@@ -101,6 +102,7 @@ public class BaseDeDatos {
         else{
             db_juegos.insert(NOMBRE_TABLA, CAMPO_NIVEL, content);
         }
+        cursor.close();
     }
 
     /**
@@ -116,6 +118,7 @@ public class BaseDeDatos {
             db_favoritos.insert(NOMBRE_TABLA_FAVORITOS, CAMPO_ID, content);
             status = true;
         }
+        cursor.close();
         return status;
     }
 
@@ -129,6 +132,7 @@ public class BaseDeDatos {
             db_favoritos.execSQL("DELETE FROM " + NOMBRE_TABLA_FAVORITOS + " WHERE " + CAMPO_ID + "= " + idFavorito);
             status = true;
         }
+        cursor.close();
         return status;
     }
 
@@ -143,6 +147,7 @@ public class BaseDeDatos {
             if (cursor.moveToFirst()) {
                 record = cursor.getInt(1);
             }
+            cursor.close();
         }catch (Exception ex){}
         return record;
     }
@@ -176,6 +181,7 @@ public class BaseDeDatos {
                 }
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return listaFavoritos;
     }
 
