@@ -19,7 +19,7 @@ public class BaseDeDatos {
 
     Context context;
 
-    static final String NOMBRE_TABLA = "tablerecords";
+    static final String NOMBRE_TABLA_RECORDS = "tablerecords";
     static final String NOMBRE_TABLA_FAVORITOS = "tablefavoritos";
     static final String NOMBRE_TABLA_TEMA = "tabletema";
     static final String CAMPO_NIVEL = "nivel";
@@ -29,13 +29,13 @@ public class BaseDeDatos {
     static final String CREAR_TABLA_RECORDS = "CREATE TABLE tablerecords (nivel INTEGER, movimientos INTEGER)";
     static final String CREAR_TABLA_FAVORITOS = "CREATE TABLE tablefavoritos (id INTEGER)";
     static final String CREAR_TABLA_TEMA = "CREATE TABLE tabletema (id INTEGER, tema INTEGER)";
-    static final String BORRAR_TABLA_RECORDS = "DROP TABLE IF EXISTS " + NOMBRE_TABLA;
+    static final String BORRAR_TABLA_RECORDS = "DROP TABLE IF EXISTS " + NOMBRE_TABLA_RECORDS;
     static final String BORRAR_TABLA_FAVORITOS = "DROP TABLE IF EXISTS " + NOMBRE_TABLA_FAVORITOS;
     static final String BORRAR_TABLA_TEMA = "DROP TABLE IF EXISTS " + NOMBRE_TABLA_TEMA;
-    ConexionSQL conexion_game;
+    ConexionSQL conexion_records;
     ConexionSQL conexion_favoritos;
     ConexionSQL conexion_tema;
-    SQLiteDatabase db_juegos;
+    SQLiteDatabase db_records;
     SQLiteDatabase db_favoritos;
     SQLiteDatabase db_tema;
 
@@ -46,10 +46,10 @@ public class BaseDeDatos {
      */
     public BaseDeDatos(Context context) {
         this.context = context;
-        conexion_game = new ConexionSQL(this.context, NOMBRE_TABLA, null, 1);
+        conexion_records = new ConexionSQL(this.context, NOMBRE_TABLA_RECORDS, null, 1);
         conexion_favoritos = new ConexionSQL(this.context, NOMBRE_TABLA_FAVORITOS, null, 1);
         conexion_tema = new ConexionSQL(this.context, NOMBRE_TABLA_TEMA, null, 1);
-        db_juegos = conexion_game.getWritableDatabase();
+        db_records = conexion_records.getWritableDatabase();
         db_favoritos = conexion_favoritos.getWritableDatabase();
         db_tema = conexion_tema.getWritableDatabase();
     }
@@ -95,12 +95,12 @@ public class BaseDeDatos {
         ContentValues content = new ContentValues();
         content.put(CAMPO_NIVEL, nivel);
         content.put(CAMPO_MOVIMIENTOS, movimientos);
-        Cursor cursor = db_juegos.rawQuery("SELECT * FROM " + NOMBRE_TABLA + " WHERE nivel=" + nivel, null);
+        Cursor cursor = db_records.rawQuery("SELECT * FROM " + NOMBRE_TABLA_RECORDS + " WHERE nivel=" + nivel, null);
         if (cursor.moveToFirst()){
-            db_juegos.execSQL("UPDATE " + NOMBRE_TABLA + " SET movimientos= " + movimientos +" WHERE nivel=" + nivel );
+            db_records.execSQL("UPDATE " + NOMBRE_TABLA_RECORDS + " SET movimientos= " + movimientos +" WHERE nivel=" + nivel );
         }
         else{
-            db_juegos.insert(NOMBRE_TABLA, CAMPO_NIVEL, content);
+            db_records.insert(NOMBRE_TABLA_RECORDS, CAMPO_NIVEL, content);
         }
         cursor.close();
     }
@@ -143,7 +143,7 @@ public class BaseDeDatos {
     public int obtenerRecord(int nivel){
         int record = 0;
         try {
-            Cursor cursor = db_juegos.rawQuery("SELECT * FROM " + NOMBRE_TABLA + " WHERE nivel=" + nivel, null);
+            Cursor cursor = db_records.rawQuery("SELECT * FROM " + NOMBRE_TABLA_RECORDS + " WHERE nivel=" + nivel, null);
             if (cursor.moveToFirst()) {
                 record = cursor.getInt(1);
             }
@@ -153,7 +153,7 @@ public class BaseDeDatos {
     }
 
     public void cerrarBD(){
-        db_juegos.close();
+        db_records.close();
         db_favoritos.close();
         db_tema.close();
     }

@@ -63,7 +63,7 @@ public class BaseDeDatosTest {
         base.guardarRecord(50, 5);
         assertEquals(45, base.obtenerRecord(4));
         assertEquals(50, base.obtenerRecord(5));
-        assertEquals(1, DatabaseUtils.queryNumEntries(base.db_juegos, "tablerecords", "nivel = 4"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(base.db_records, "tablerecords", "nivel = 4"));
     }
 
     @Test
