@@ -17,7 +17,7 @@ import java.util.List;
  * The item layout must contain imagenRadio, estacion, ubicacion and genero, or binding fails.
  */
 public class AdapterItemRadio extends RecyclerView.Adapter<AdapterItemRadio.ViewHolder> {
-    private ArrayList<ItemRadio> names = new ArrayList<>();
+    private ArrayList<ItemRadio> radios = new ArrayList<>();
     private OnItemClickListener itemClickListener;
     private int layout;
 
@@ -25,10 +25,10 @@ public class AdapterItemRadio extends RecyclerView.Adapter<AdapterItemRadio.View
      * Only items with verWeb true are copied in. The caller's list is not kept, so later changes
      * to it do not show here.
      */
-    public AdapterItemRadio(List<ItemRadio> names, int layout, OnItemClickListener listener) {
-        for (ItemRadio item : names) {
+    public AdapterItemRadio(List<ItemRadio> radios, int layout, OnItemClickListener listener) {
+        for (ItemRadio item : radios) {
             if(item.isVerWeb()){
-                this.names.add(item);
+                this.radios.add(item);
             }
 
         }
@@ -45,12 +45,12 @@ public class AdapterItemRadio extends RecyclerView.Adapter<AdapterItemRadio.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bind(this.names.get(position), itemClickListener);
+        holder.bind(this.radios.get(position), itemClickListener);
     }
 
     @Override
     public int getItemCount() {
-        return names.size();
+        return radios.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -84,16 +84,16 @@ public class AdapterItemRadio extends RecyclerView.Adapter<AdapterItemRadio.View
     public void setFilter(ArrayList<ItemRadio> listaFiltro) {
         // Unlike the constructor, no verWeb filter is applied here, so callers pass already
         // filtered items. The list is copied, so the caller's list can change afterwards.
-        names = new ArrayList<ItemRadio>();
-        names.addAll(listaFiltro);
+        radios = new ArrayList<ItemRadio>();
+        radios.addAll(listaFiltro);
         notifyDataSetChanged(); //Notifica a la vista para que refresque sus datos
     }
 
     /**
      * Returns the internal list itself, not a copy.
      */
-    public List<ItemRadio> getSitios() {
-        return names;
+    public List<ItemRadio> getRadios() {
+        return radios;
     }
 
     // Funciones para los eventos click

@@ -25,8 +25,8 @@ public class RadiosTest {
     @Test
     public void adaptadorDejaFueraLasOcultasYSetFilterMuestraLoQueRecibe() {
         AdapterItemRadio adapter = new AdapterItemRadio(List.of(visible, oculta), R.layout.item_radio, null);
-        assertEquals(List.of(visible), adapter.getSitios());
+        assertEquals(List.of(visible), adapter.getRadios());
         adapter.setFilter(new ArrayList<>(List.of(oculta, visible)));
-        assertEquals(List.of(oculta, visible), adapter.getSitios());
+        assertEquals(List.of(oculta, visible), adapter.getRadios());
     }
 }
