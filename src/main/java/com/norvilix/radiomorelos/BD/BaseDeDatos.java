@@ -165,15 +165,13 @@ public class BaseDeDatos {
      */
     public ArrayList<ItemRadio> getListaFavoritos(){
         FacadeEmisoras facadeEmisoras = new FacadeEmisoras();
-        ArrayList<ItemRadio> listaFavoritos;
-        listaFavoritos = new ArrayList<>();
+        ArrayList<ItemRadio> listaFavoritos = new ArrayList<>();
 
         Cursor cursor = db_favoritos.rawQuery("SELECT * FROM " + NOMBRE_TABLA_FAVORITOS, null);
         if (cursor.moveToFirst()){
             do{
-                ItemRadio itemRadio;
                 int id = cursor.getInt(0);
-                itemRadio = facadeEmisoras.getItemRadio(id);
+                ItemRadio itemRadio = facadeEmisoras.getItemRadio(id);
                 if (itemRadio != null) {
                     if (itemRadio.isVerWeb()) {
                         listaFavoritos.add(itemRadio);

@@ -39,8 +39,7 @@ public class AdapterItemRadio extends RecyclerView.Adapter<AdapterItemRadio.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -84,7 +83,7 @@ public class AdapterItemRadio extends RecyclerView.Adapter<AdapterItemRadio.View
     public void setFilter(ArrayList<ItemRadio> listaFiltro) {
         // Unlike the constructor, no verWeb filter is applied here, so callers pass already
         // filtered items. The list is copied, so the caller's list can change afterwards.
-        radios = new ArrayList<ItemRadio>();
+        radios = new ArrayList<>();
         radios.addAll(listaFiltro);
         notifyDataSetChanged(); //Notifica a la vista para que refresque sus datos
     }
